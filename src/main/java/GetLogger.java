@@ -1,0 +1,6 @@
+/**
+ * The method that Timer's logger call site implements.
+ */
+public interface GetLogger {
+	ILogger invoke(Timer timer);
+}

@@ -1,0 +1,4 @@
+public interface ILogger {
+	void log(Level level, String message);
+	void dispose();
+}
