@@ -27,10 +27,11 @@ public class Timer {
 	public void start() throws Exception {
 		loggerInvokeDynamic().log(Level.INFO, "Starting the timer");
 
-		this.stopped = false;
 		// Shifts start back by the previously measured interval so time accumulates. Start 1000,
-		// stop 4000, restart at 10000 gives start 7000, keeping 3 s.
-		start = System.currentTimeMillis() - (stop - start);
+		// stop 4000, restart at 10000 gives start 7000, keeping 3 s. A running timer keeps its start.
+		if (stopped)
+			start = System.currentTimeMillis() - (stop - start);
+		this.stopped = false;
 	}
 
 	
@@ -38,8 +39,9 @@ public class Timer {
 	public void stop() throws Exception {
 		loggerInvokeDynamic().log(Level.INFO, "Stopping the timer");
 
+		if (!stopped)
+			stop = System.currentTimeMillis();
 		this.stopped = true;
-		stop = System.currentTimeMillis();
 	}
 
 	

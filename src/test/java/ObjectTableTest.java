@@ -71,9 +71,12 @@ public class ObjectTableTest {
 		timer.stop();
 		timer.start();
 		Thread.sleep(50);
+		timer.start();
 		timer.stop();
 		assertTrue(timer.getSeconds() >= 0.1);
 		timer.reset();
+		Thread.sleep(50);
+		timer.stop();
 		assertEquals(0.0, timer.getSeconds(), 0.0);
 		timer.dispose();
 		assertTrue(((Recorder) timer.loggerInvokeDynamic()).messages.containsAll(Arrays.asList("Starting the timer",
