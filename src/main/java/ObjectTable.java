@@ -92,9 +92,9 @@ public class ObjectTable {
 	public String getConcreteTypeFromBeanClassAndPropertyName(String beanClass, String propertyName) {
 		for (Map.Entry<BeanIDPropertyPair, ReferenceClassPair> pair : properties.entrySet()) { 
 			String beanId = pair.getKey().beanId;
-			String beanPropertyNane = pair.getKey().propertyName;
+			String beanPropertyName = pair.getKey().propertyName;
 			
-			if (beanPropertyNane.equals(propertyName)) {
+			if (beanPropertyName.equals(propertyName)) {
 				String thisBeanClass = getClassNameFromBeanId(beanId);
 				if (thisBeanClass.equals(beanClass)) {
 					String propertyBeanId = pair.getValue().referenceId;
@@ -108,9 +108,9 @@ public class ObjectTable {
 	public String getBeanIdFromBeanClassAndPropertyName(String beanClass, String propertyName) {
 		for (Map.Entry<BeanIDPropertyPair, ReferenceClassPair> pair : properties.entrySet()) { 
 			String beanId = pair.getKey().beanId;
-			String beanPropertyNane = pair.getKey().propertyName;
+			String beanPropertyName = pair.getKey().propertyName;
 			
-			if (beanPropertyNane.equals(propertyName)) {
+			if (beanPropertyName.equals(propertyName)) {
 				String thisBeanClass = getClassNameFromBeanId(beanId);
 				if (thisBeanClass.equals(beanClass)) {
 					return pair.getValue().referenceId;
