@@ -23,12 +23,10 @@ public class ObjectTable {
 		if (pair == null) {
 			Class<?> beanClass = BeanInjector.getClassFromName(className);
 			// New ids are instantiated through a generated constructor, not plain reflection.
-			Object object = ProxyFactory.generateConstructor(beanClass).newInstance();
-			pair = new ClassObjectPair(className, object);
+			pair = new ClassObjectPair(className, ProxyFactory.generateConstructor(beanClass).newInstance());
 		} else if (!pair.className.equals(className)) {
 			pair.className = className;
-			Object object = BeanInjector.getClassFromName(className).newInstance();
-			pair.object = object;
+			pair.object = BeanInjector.getClassFromName(className).newInstance();
 		}
 		beans.put(beanId, pair);
 	}
